@@ -25,7 +25,7 @@ public class SignatureGuard {
             // En caso de error, no cerramos la app
         }
         // Missing signature data leaves the app running, the same as a failed lookup.
-        if (sigs == null || sigs[0] == null) return;
+        if (sigs == null || sigs.length == 0 || sigs[0] == null) return;
         String actual = sigs[0].toCharsString();
         // Only the hashCode of the first signature's char string is compared; a matching hash
         // returns without scheduling the exit.
